@@ -61,7 +61,7 @@ public final class HandTransform {
         matrices.method_23760().method_23761().translateLocal(localOffset);
     }
 
-    public static void applyItemTransform(class_4587 matrices, class_10444 itemModel, class_1799 itemStack, class_811 displayContext) {
+    public static void applyHeldItemScale(class_4587 matrices, class_10444 itemModel, class_1799 itemStack, class_811 displayContext) {
         class_1306 arm = displayContext.method_67675() ? class_1306.field_6182 : class_1306.field_6183;
         float scale = getHandScale(arm);
 
