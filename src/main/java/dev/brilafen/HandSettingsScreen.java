@@ -20,7 +20,7 @@ final class HandSettingsScreen extends class_437 {
 
     private final HandSettings settings;
     private class_1306 hand = class_1306.field_6183;
-    private class_5498 savedOptions;
+    private class_5498 savedPerspective;
     private TuningSlider horizontalSlider;
     private TuningSlider verticalSlider;
     private TuningSlider scaleSlider;
@@ -34,8 +34,8 @@ final class HandSettingsScreen extends class_437 {
     protected void method_25426() {
         // The null check means only the first call stores the old value, so a later call cannot
         // overwrite it with field_26664. It is restored in method_25432.
-        if (this.savedOptions == null && !this.field_22787.field_1690.method_31044().method_31034()) {
-            this.savedOptions = this.field_22787.field_1690.method_31044();
+        if (this.savedPerspective == null && !this.field_22787.field_1690.method_31044().method_31034()) {
+            this.savedPerspective = this.field_22787.field_1690.method_31044();
             this.field_22787.field_1690.method_31043(class_5498.field_26664);
         }
 
@@ -113,8 +113,8 @@ final class HandSettingsScreen extends class_437 {
 
     @Override
     public void method_25432() {
-        if (this.savedOptions != null) {
-            this.field_22787.field_1690.method_31043(this.savedOptions);
+        if (this.savedPerspective != null) {
+            this.field_22787.field_1690.method_31043(this.savedPerspective);
         }
 
         // save() returns at once when nothing changed.
