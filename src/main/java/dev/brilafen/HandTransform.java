@@ -76,7 +76,7 @@ public final class HandTransform {
         class_4587.class_4665 entry = new class_4587.class_4665();
         transformation.method_23075(displayContext.method_67675(), entry);
 
-        boolean compactHeldItem = itemStack.method_31573(class_3489.field_42611)
+        boolean toolOrWeapon = itemStack.method_31573(class_3489.field_42611)
                 || itemStack.method_31573(class_3489.field_42612)
                 || itemStack.method_31573(class_3489.field_42614)
                 || itemStack.method_31573(class_3489.field_42615)
@@ -84,7 +84,7 @@ public final class HandTransform {
                 || itemStack.method_31573(class_3489.field_63257);
 
         // Items with these tags are scaled around a different anchor point.
-        Vector3f anchor = entry.method_23761().transformPosition(new Vector3f(compactHeldItem ? 0.18F : 0.5F, 0.17F, 0.5F));
+        Vector3f anchor = entry.method_23761().transformPosition(new Vector3f(toolOrWeapon ? 0.18F : 0.5F, 0.17F, 0.5F));
         // The anchor is the point scaleAround keeps fixed.
         scaleAround(matrices, scale, anchor.x, anchor.y, anchor.z);
     }
